@@ -1,0 +1,7 @@
+package Common;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface IParamData {
+}

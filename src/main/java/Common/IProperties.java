@@ -1,0 +1,8 @@
+package Common;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface IProperties {
+	
+}
