@@ -3,6 +3,7 @@ package Common;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.GrayFilter;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
@@ -74,7 +75,7 @@ public class JTPTypeIcons
             ImageIcon disabledIcon = pathIconMap.get(iconPath);
             if (disabledIcon == null)
             {
-                disabledIcon = null;
+                disabledIcon = new ImageIcon(GrayFilter.createDisabledImage(icon.getImage()));
                 pathIconMap.put(iconPath, disabledIcon);
             }
             return disabledIcon;

@@ -408,6 +408,7 @@ public class MainClass {
 				accessor.addSection(CurveType.CALIBRATION_CURVE.toString());
 
 				// [Calibration] -------------------------------------------------
+				int nameIndex = 0;
 				for (int i = 0; i < deviceList.size(); i++) {
 					ArrayList<CurveSimpleInfo> curList_cmyk = getCurveList(
 							deviceList.get(i), ParamConstants.CMYK);
@@ -417,7 +418,7 @@ public class MainClass {
 					for (int j = 0; j < curList_cmyk.size(); j++) {
 						// Name：曲线名字
 						String curName = curList_cmyk.get(j).getCurveName();
-						accessor.add(new StringBuilder("Name").append(j).toString(), curName);
+						accessor.add(CurveType.CALIBRATION_CURVE.toString(), new StringBuilder("Name").append(nameIndex++).toString(), curName);
 					}
 					// 每个设备（联机，校打） 各个校正曲线的分解曲线和名字
 					doRecordScreenCalibration(accessor, curList_cmyk, deviceList.get(i), ParamConstants.CMYK);

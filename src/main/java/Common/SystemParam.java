@@ -399,15 +399,17 @@ public final class SystemParam {
     private SystemParam() {
         String ver = System.getProperty("java.version", "1.5");
 
-        String tmp = ver.substring(0, 3);
+        boolean old = ver.startsWith("1.");
+        String tmp = old ? ver.substring(0, 3) : ver.replaceFirst("[^0-9].*", "");
 
-        if (ver.length() >= 5) {
+        if (old && ver.length() >= 5) {
             tmp += ver.charAt(4);
         }
 
-        // The version string is cut to its first three characters plus the fifth, so "1.6.0_20"
-        // becomes "1.60" and parses as 1.6f, and "1.5" stays "1.5". Defaults are used only when
-        // the property is absent.
+        // A "1.x" version string is cut to its first three characters plus the fifth, so
+        // "1.6.0_20" becomes "1.60" and parses as 1.6f, and "1.5" stays "1.5". Later versions keep
+        // their leading number, so "17.0.15" gives 17. Defaults are used only when the property
+        // is absent.
         javaVersion = Float.valueOf(tmp).floatValue();
 
         String os = System.getProperty("os.name", "Window 2000");
