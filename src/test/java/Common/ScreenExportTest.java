@@ -64,6 +64,7 @@ public class ScreenExportTest {
 		}
 		assertTrue(names.containsAll(List.of("Plate Standard", "Plate Direct", "Proof Coated", "Proof Uncoated")));
 		assertEquals("true", screen.get("calibration**Plate Direct", "DirectInput"));
+		assertEquals("true", screen.get("calibration**Proof Uncoated", "DirectInput"));
 		assertEquals("false", screen.get("calibration**Proof Coated", "DirectInput"));
 		assertNull(screen.get("calibration**Plate Standard", "Name0"));
 
