@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,8 @@ public class WorkflowServerStandIn {
 		StringBuilder list = new StringBuilder("0\n");
 		int count = 0;
 		File[] files = new File(data, "curves").listFiles();
-		for (File f : files == null ? new File[0] : files) {
+		Arrays.sort(files);
+		for (File f : files) {
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement();
 			if (!root.getAttribute("DeviceID").equals(deviceID)
 					|| !root.getAttribute("DeviceColorMode").equals(query.get("colorMode"))) {

@@ -31,7 +31,7 @@ public class SystemParamTest {
 		assertEquals("Marker", PARAM.getString("jtpmanager.jtptable.markerjtp", "x"));
 		assertEquals("a\nb", PARAM.getString("no.such.key", "a\\nb"));
 		assertEquals("", PARAM.getString("no.such.key", null));
-		assertEquals(17f, PARAM.getJDKVersion(), 0f);
+		assertEquals(Runtime.version().feature(), PARAM.getJDKVersion(), 0f);
 		PARAM.setLAF("systemdefault");
 		assertEquals(UIManager.getSystemLookAndFeelClassName(), PARAM.getLAF());
 	}
