@@ -18,9 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -51,7 +51,7 @@ public class WorkflowServerStandIn {
 		if (aspx != -1) {
 			path = path.substring(0, aspx + 5);
 		}
-		Map<String, String> query = new HashMap<String, String>();
+		Map<String, String> query = new TreeMap<String, String>();
 		String raw = exchange.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			int eq = pair.indexOf('=');

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +26,8 @@ public class MainClassTest {
 		INIFileAccessor screen = new INIFileAccessor(new File("screen.ini"));
 		assertNull(screen.getSection("Stale"));
 		assertEquals("-1", screen.get("Connection", "Status"));
-		return String.join("\n", Files.readAllLines(StandIn.LOG.toPath()).subList(logged,
-				Files.readAllLines(StandIn.LOG.toPath()).size()));
+		List<String> lines = Files.readAllLines(StandIn.LOG.toPath());
+		return String.join("\n", lines.subList(logged, lines.size()));
 	}
 
 	@Test
