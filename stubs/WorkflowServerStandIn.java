@@ -21,6 +21,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -123,6 +124,11 @@ public class WorkflowServerStandIn {
 	private byte[] curves(String act, Map<String, String> query) throws Exception {
 		boolean tone = "getToneCurveList".equals(act);
 		String deviceID = query.get(tone ? "curveType" : "deviceID");
+		// the lists of a device that is neither in the JTP list nor the tone (-2) or press (-3) one are refused
+		if (act.endsWith("List") && !deviceID.startsWith("-") && !Pattern.compile("(?m)^JtpID=" + Pattern.quote(deviceID) + "\\s*$")
+				.matcher(Files.readString(new File(data, "jtplist.ini").toPath())).find()) {
+			return text("-1\nno output device " + deviceID);
+		}
 		StringBuilder list = new StringBuilder("0\n");
 		int count = 0;
 		File[] files = new File(data, "curves").listFiles();

@@ -551,7 +551,14 @@ public class Curve implements IParamData,Cloneable
 				samplingNode.setAttribute("Info",val.getCtrlNodeStatusVal()+"");
 				samplingNode.setAttribute("Curve",val.toString());
 				if(deviceID==DeviceProperties.TONE_ID)//保存UI点信息
+				{
 					samplingNode.setAttribute("UICtrlPoints",val.getUICtrlPoints());
+					// The 256-point data, which the document constructor reads back for tone curves.
+					StringBuilder sb256 = new StringBuilder();
+					for(float f:val.samplingValue256)
+						sb256.append(f+" ");
+					samplingNode.setAttribute("Curve256",sb256.toString().trim());
+				}
 				
 				transferSet.appendChild(samplingNode);
 			}

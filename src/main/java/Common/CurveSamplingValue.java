@@ -182,6 +182,8 @@ public abstract class CurveSamplingValue implements Serializable,Cloneable,IPara
 			// A fresh array keeps edits to the copy out of the original.
 			copy.samplingValue = new float[samplingValue.length];
 			System.arraycopy(this.samplingValue,0,copy.samplingValue,0,this.samplingValue.length);
+			if(samplingValue256 != null)
+				copy.samplingValue256 = samplingValue256.clone();
 			return copy;
 		}
 		catch(CloneNotSupportedException e){throw new InternalError();}

@@ -182,11 +182,15 @@ public class DeviceProperties implements IProperties {
 	private void loadDeviceInfo(URL url) throws Exception {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(url
 				.openStream(), "UTF-8"));
-		while (true) {
-			String line = reader.readLine();
-			if (line == null)
-				break;
-			parseString(line);
+		try {
+			while (true) {
+				String line = reader.readLine();
+				if (line == null)
+					break;
+				parseString(line);
+			}
+		} finally {
+			IOStreamUtil.close(reader);
 		}
 		// 初始化固定参数.
 		initFixedParameter();

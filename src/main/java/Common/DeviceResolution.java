@@ -170,8 +170,9 @@ public class DeviceResolution implements Cloneable, Serializable {
 	@Override
 	public int hashCode() {
 		int result = 17;
-		result = 37 * result + Float.floatToIntBits(fResX);
-		result = 37 * result + Float.floatToIntBits(fResY);
+		// The rounded values, as equals compares them.
+		result = 37 * result + Math.round(fResX);
+		result = 37 * result + Math.round(fResY);
 		return result;
 	}
 

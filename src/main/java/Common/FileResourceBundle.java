@@ -27,7 +27,12 @@ public class FileResourceBundle {
 		return props.getProperty(key);
 	}
 	public void loadProperties(String propertiesFile) throws IOException {
-		props.load(new FileInputStream(propertiesFile));
+		FileInputStream in = new FileInputStream(propertiesFile);
+		try {
+			props.load(in);
+		} finally {
+			IOStreamUtil.close(in);
+		}
 	}
 
 }

@@ -135,14 +135,13 @@ public class INIFileAccessor implements Serializable,INIData {
 					String key = getKey(line);
 					String value = getValue(line);
 					if(value.equals("")) {
+						// A line without a value is kept under its running number, with the line
+						// as its value.
 						value = key;
 						key = String.valueOf(cnt);
 						cnt++;
 					}
-					else {
-						// Only lines whose value after '=' is non-empty reach the section.
-						currentSection.put(key,value);
-					}
+					currentSection.put(key,value);
 				}
 			}
 		}
@@ -544,6 +543,10 @@ public class INIFileAccessor implements Serializable,INIData {
 		Section tempSection = getSectionByName(section);
 		if(tempSection != null) {
 			bRet = infoList.removeElement(tempSection);
+			// A deleted section no longer answers get or takes add(key, value).
+			if(tempSection == currentSection) {
+				currentSection = new Section();
+			}
 		}
 		else {
 			bRet = false;

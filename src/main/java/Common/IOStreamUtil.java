@@ -31,15 +31,15 @@ public final class IOStreamUtil {
 	 * @param   streams IO流
 	 */
 	public static void close(Closeable... streams) {
-		try	{
-			for(Closeable s : streams) {
+		for(Closeable s : streams) {
+			try	{
 				if(s != null) {
 					s.close();
 				}
 			}
-		}
-		catch(IOException ioe) {
-			ioe.printStackTrace(System.err);
+			catch(IOException ioe) {
+				ioe.printStackTrace(System.err);
+			}
 		}
 	}
 }

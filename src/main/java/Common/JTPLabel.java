@@ -41,7 +41,7 @@ public class JTPLabel extends JLabel
         setSize(getPreferredSize());
 
         StringBuilder buffer = new StringBuilder();
-        // The tooltip is built here once, as HTML, and the name is inserted unescaped.
+        // The tooltip is built here and again in setJTP, as HTML, and the name is inserted unescaped.
         buffer.append("<html>").append(jtp.getName()).append("<br>JTPType:").append(jtp.getType()).append("<br>JTPType2:").append(jtp.getType2()).append("</html>");
         setToolTipText(buffer.toString());
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -116,6 +116,7 @@ public class JTPLabel extends JLabel
     {
         jtp = ijtp;
         setText(jtp.getName());
+        setToolTipText(new StringBuilder("<html>").append(jtp.getName()).append("<br>JTPType:").append(jtp.getType()).append("<br>JTPType2:").append(jtp.getType2()).append("</html>").toString());
     }
 
     public int getJTPID()

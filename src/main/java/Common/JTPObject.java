@@ -1,6 +1,6 @@
 package Common;
 
-public class JTPObject
+public class JTPObject implements Cloneable
 {
     /**
      * The JtpType read from the INI file is reduced modulo 256. For example, 265 gives 9. Java

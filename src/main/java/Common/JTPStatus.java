@@ -58,6 +58,7 @@ public class JTPStatus
     {
         this.bgColor = bgColors[id];
         this.fgColor = fgColors[id];
+        status = id;
     }
 
     public void setStatus(int id)

@@ -273,8 +273,8 @@ public class MainClass {
 
 	private static ArrayList<DeviceProperties> getDeviceList() {
 		ArrayList<DeviceProperties> deviceList = new ArrayList<DeviceProperties>();
-		try {
-			for (Object o : param.getJTPListData()) {
+		for (Object o : param.getJTPListData()) {
+			try {
 				// /elecroc/loadOutputJTP.aspx#获取JTP内容
 				JTPLabel lbl = (JTPLabel) o;
 				JTPObject jtp = lbl.getJTP();
@@ -295,10 +295,10 @@ public class MainClass {
 					}
 					deviceList.add(pro);
 				}
+			} catch (Exception e) {
+				// this device is left out; the others are still loaded
+				e.printStackTrace();
 			}
-
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 		return deviceList;
 	}
@@ -365,7 +365,8 @@ public class MainClass {
 					System.err.println(inputLine);
 				}
 
-				return null;
+				// no curves for this device; the others are still recorded
+				return list;
 			}
 
 			inputLine = reader.readLine();
@@ -488,6 +489,8 @@ public class MainClass {
 			String curName = list.get(i).getCurveName();
 			Curve curve = getCurve(curName, properties.getDeviceID(),
 					colorMode);
+			if (curve == null)
+				continue; // not read: the other curves are still recorded
 			accessor.addSection(new StringBuilder(type).append("**")
 					.append(curName).toString());
 			accessor.add("ColorMode", colorMode);
@@ -536,6 +539,8 @@ public class MainClass {
 			String curName = list.get(i).getCurveName();
 			Curve curve = getCurve(curName, properties.getDeviceID(),
 					colorMode);
+			if (curve == null)
+				continue; // not read: the other curves are still recorded
 			accessor.addSection(new StringBuilder("calibration**")
 					.append(curName).toString());
 			accessor.add("ColorMode", colorMode);

@@ -73,6 +73,10 @@ public class CurveTest {
 		assertEquals(0, doc.getElementsByTagName("Parameter").getLength());
 		assertEquals("0,0 50,59 100,100",
 				((org.w3c.dom.Element) doc.getElementsByTagName("TransferCurve").item(0)).getAttribute("UICtrlPoints"));
+		assertArrayEquals(cyan.samplingValue256, writeAndRead(tone).getSampling("Cyan").samplingValue256, 0f);
+		float[] before = cyan.samplingValue256.clone();
+		((CurveSamplingValue) cyan.clone()).setSamplingData256(new float[256]);
+		assertArrayEquals(before, cyan.samplingValue256, 0f);
 	}
 
 	@Test

@@ -3,7 +3,9 @@ package Common;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,6 +84,7 @@ public class DevicePropertiesTest {
 		assertEquals("600.0x1200.0", star.getSavedString("x"));
 		assertEquals("600.0", star.getSavedString(null));
 		assertEquals(new DeviceResolution(600.4f, 1199.6f), star);
+		assertEquals(Set.of(star), new HashSet<DeviceResolution>(List.of(star, new DeviceResolution(600.4f, 1199.6f))));
 		assertNotEquals(new DeviceResolution(601f, 1200f), star);
 		assertEquals(0f, new DeviceResolution("abc").getResolutionX(), 0f);
 		assertEquals(star, star.clone());

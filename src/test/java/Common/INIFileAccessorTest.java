@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +68,16 @@ public class INIFileAccessorTest {
 		assertEquals(List.of("s"), sections(ini));
 		INIFileAccessor url = new INIFileAccessor(new File("../conf/version.cfg").toURI().toURL());
 		assertEquals("4650", url.get("Client", "build"));
+		File listed = new File("listed.ini");
+		try (FileWriter w = new FileWriter(listed)) {
+			w.write("[list]\nfirst\nkey=value\nsecond=\n");
+		}
+		INIFileAccessor numbered = new INIFileAccessor(listed.toURI().toURL(), "UTF-8", true);
+		assertEquals(List.of("first", "value", "second"), List.of(numbered.get("list", "0"), numbered.get("list", "key"), numbered.get("list", "1")));
+		assertTrue(numbered.delSection("list"));
+		assertNull(numbered.get("list", "key"));
+		numbered.add("list", "key", "again");
+		assertEquals(List.of("list"), sections(numbered));
 		try {
 			ini.getInt("s", "k", 0);
 			fail();

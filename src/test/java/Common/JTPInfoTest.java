@@ -35,6 +35,7 @@ public class JTPInfoTest {
 		assertEquals("platesetter.xml", plate.getXmlFileName());
 		assertEquals("D:\\Workflow\\Jtp", plate.getXmlFileLoc());
 		assertFalse(plate.isShareObject());
+		assertEquals(plate, plate.clone());
 
 		JTPInfo proof = list.get(4);
 		proof.setValue("Proofer 2", 1);

@@ -45,6 +45,7 @@ public class JTPLabelTest {
 		label.setJTPStatus(JTPStatus.RUNNING_STATUS, 40);
 		paint(label.getIcon());
 		assertEquals(JTPStatus.getRunningBgColor(), new JTPStatus(JTPStatus.RUNNING_STATUS).getBgColor());
+		assertEquals(JTPStatus.RUNNING_STATUS, new JTPStatus(JTPStatus.RUNNING_STATUS).getStatus());
 		JTPStatus status = new JTPStatus();
 		status.setStatus(JTPStatus.TERMINAL_STATUS);
 		assertEquals(JTPStatus.bgColors[JTPStatus.ERROR_STATUS], status.getBgColor());

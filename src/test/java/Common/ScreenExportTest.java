@@ -114,6 +114,19 @@ public class ScreenExportTest {
 	}
 
 	@Test
+	public void aRefusedListOrUnreadableCurveLeavesTheOthers() throws Exception {
+		Object gone = StandIn.call(DeviceProperties.class, "createDeviceProperties", "Gone", 99);
+		assertEquals(0, ((List<?>) StandIn.call(MainClass.class, "getCurveList", gone, "CMYK")).size());
+		INIFileAccessor accessor = new INIFileAccessor();
+		ArrayList<CurveSimpleInfo> list = new ArrayList<CurveSimpleInfo>();
+		list.add(new CurveSimpleInfo("No Such Curve", "", "", ""));
+		list.add(new CurveSimpleInfo("Press Web", "", "", ""));
+		StandIn.call(MainClass.class, "doRecordCalibration", accessor, list, DeviceProperties.getPressDevice(), "CMYK", "press");
+		assertNull(accessor.getSection("press**No Such Curve"));
+		assertEquals("CMYK", accessor.get("press**Press Web", "ColorMode"));
+	}
+
+	@Test
 	public void aDeviceWithoutCurvesListsNone() throws Exception {
 		DeviceProperties plate = (DeviceProperties) ((List<?>) StandIn.call(MainClass.class, "getDeviceList")).get(0);
 		assertEquals(0, ((List<?>) StandIn.call(MainClass.class, "getCurveList", plate, "Gray")).size());
