@@ -83,7 +83,7 @@ public class HalftoneParam {
 
 		// The display name follows the language, but the shape name is always the English one.
 		boolean is_zh_CN = SystemParam.getInstance().getLanguage().equals(
-			"simplified_chinese");
+			SystemParam.SIMPLIFIED_CHINESE);
 
 		section = "DotShapeID_List";
 		num = Integer.parseInt(iniFile.get(section, "Num", "0"));
@@ -103,9 +103,9 @@ public class HalftoneParam {
 			// read as -1, is amplitude.
 			if (id == HalftoneParam.FOUNDER_FM
 					|| id == HalftoneParam.FOUNDER_FAFM) {
-				shape.setDotType("Frequency");
+				shape.setDotType(ScreenDotShape.FM_TYPE);
 			} else {
-				shape.setDotType("Amplitude");
+				shape.setDotType(ScreenDotShape.AM_TYPE);
 			}
 
 			dotShapeList.add(shape);

@@ -81,7 +81,7 @@ public class JTPInfo extends JTPObject implements Indexable {
 			pdfhandling = new JTPInfo();
 			pdfhandling.setId(402);
 			pdfhandling.setName("pdfhandling");
-			pdfhandling.setType(402);
+			pdfhandling.setType(JtpTypeConst.i_PDFHANDLING_JTP);
 			pdfhandling.setType2(0);
 			pdfhandling.setStatus(0);
 		}
@@ -97,8 +97,8 @@ public class JTPInfo extends JTPObject implements Indexable {
 			clip = new JTPInfo();
 			clip.setId(301);
 			clip.setName("Clip");
-			clip.setType(301);
-			clip.setType2(301);
+			clip.setType(JtpTypeConst.i_CLIPPER_JTP);
+			clip.setType2(JtpTypeConst.i_CLIPPER_JTP);
 			clip.setStatus(0);
 		}
 		return clip;
@@ -168,7 +168,7 @@ public class JTPInfo extends JTPObject implements Indexable {
 			hotfolder.setId(-1);
 			String displayName = "Hot Folder";
 			hotfolder.setName(displayName);
-			hotfolder.setType(-1);
+			hotfolder.setType(JtpTypeConst.i_HOTFOLDER_JTP);
 			hotfolder.setType2(0);
 			hotfolder.setStatus(0);
 		}
@@ -191,8 +191,8 @@ public class JTPInfo extends JTPObject implements Indexable {
 			composer = new JTPInfo();
 			composer.setId(-2);
 			composer.setName("composer");
-			composer.setType(-2);
-			composer.setType2(-2);
+			composer.setType(JtpTypeConst.i_COMPOSER_JTP);
+			composer.setType2(JtpTypeConst.i_COMPOSER_JTP);
 			composer.setStatus(0);
 		}
 		return composer;
@@ -203,8 +203,8 @@ public class JTPInfo extends JTPObject implements Indexable {
 			ganging = new JTPInfo();
 			ganging.setId(401);
 			ganging.setName("Ganging");
-			ganging.setType(401);
-			ganging.setType2(401);
+			ganging.setType(JtpTypeConst.i_GANGING_JTP_TYPE);
+			ganging.setType2(JtpTypeConst.i_GANGING_JTP_TYPE);
 			ganging.setStatus(0);
 		}
 		return ganging;
@@ -220,12 +220,12 @@ public class JTPInfo extends JTPObject implements Indexable {
 	
 	private String getDisplayStatus(int status) {
 		String val = "N/A";
-		// 0 and 128 have their own resource strings. Every other status shows word.unknown.
+		// Online and offline have their own resource strings. Every other status shows word.unknown.
 		switch(status) {
-			case 0:
+			case JTPStatus.JTP_ONLINE:
 				val = param.getResourceString("word.online");
 				break;
-			case 128:
+			case JTPStatus.JTP_OFFLINE:
 				val = param.getResourceString("word.offline");
 				break;
 			default:
@@ -238,38 +238,38 @@ public class JTPInfo extends JTPObject implements Indexable {
 		// Types 15 and 16 both show the preflight text, and 17 and 18 both show the trap text. The
 		// last entries call getString with a second argument, unlike the rest.
 		jtpDisplayTable = new HashMap<Integer, String>();
-		jtpDisplayTable.put(9,param.getResourceString("jtpmanager.jtptable.impos"));
-		jtpDisplayTable.put(100,param.getResourceString("jtpmanager.jtptable.normalizer"));
-		jtpDisplayTable.put(162,param.getResourceString("jtpmanager.jtptable.screen"));
-		jtpDisplayTable.put(163,param.getResourceString("jtpmanager.jtptable.screenrj"));
-		jtpDisplayTable.put(160,param.getResourceString("jtpmanager.jtptable.print"));
-		jtpDisplayTable.put(164,param.getResourceString("jtpmanager.jtptable.proof"));
-		jtpDisplayTable.put(14,param.getResourceString("jtpmanager.jtptable.replate"));
-		jtpDisplayTable.put(42,param.getResourceString("jtpmanager.jtptable.pdfmerge"));
-		jtpDisplayTable.put(41,param.getResourceString("jtpmanager.jtptable.export"));
-		jtpDisplayTable.put(43,param.getResourceString("jtpmanager.jtptable.pdf2eps"));
-		jtpDisplayTable.put(16,param.getResourceString("jtpmanager.jtptable.preflight"));
-		jtpDisplayTable.put(18,param.getResourceString("jtpmanager.jtptable.trap"));
-		jtpDisplayTable.put(233,param.getResourceString("jtpmanager.jtptable.preview"));
-		jtpDisplayTable.put(20,param.getResourceString("jtpmanager.jtptable.doubleburn"));
-		jtpDisplayTable.put(161,param.getResourceString("jtpmanager.jtptable.colorprint"));
-		jtpDisplayTable.put(165,param.getResourceString("jtpmanager.jtptable.proof2"));
-		jtpDisplayTable.put(44,param.getResourceString("jtpmanager.jtptable.tiffexport"));
-		jtpDisplayTable.put(166,param.getResourceString("jtpmanager.jtptable.export2device"));
-		jtpDisplayTable.put(19,param.getResourceString("jtpmanager.jtptable.pdftools"));
-		jtpDisplayTable.put(87,param.getResourceString("jtpmanager.jtptable.inkconvert"));
-		jtpDisplayTable.put(47,param.getResourceString("jtpmanager.jtptable.8bitetiff"));
-		jtpDisplayTable.put(17,param.getResourceString("jtpmanager.jtptable.trap"));
-		jtpDisplayTable.put(15,param.getResourceString("jtpmanager.jtptable.preflight"));
-		jtpDisplayTable.put(45,param.getResourceString("jtpmanager.jtptable.dotstorage"));
-		jtpDisplayTable.put(46,param.getResourceString("jtpmanager.jtptable.dotverify"));
-		jtpDisplayTable.put(49,param.getResourceString("jtpmanager.jtptable.decrypter"));
-		jtpDisplayTable.put(401,param.getResourceString("jtpmanager.jtptable.ganging"));
-		jtpDisplayTable.put(22,param.getString("jtpmanager.jtptable.marginclip","边空调整"));
-		jtpDisplayTable.put(54,param.getString("jtpmanager.jtptable.pdfcolormanager","PDF色彩管理"));
-		jtpDisplayTable.put(29, param.getString("jtpmanager.jtptable.cipgenerator","CIP油墨预置"));
-		jtpDisplayTable.put(28, param.getString("jtpmanager.jtptable.inksetting","示例甲油墨预置"));
-		jtpDisplayTable.put(34,param.getString("jtpmanager.jtptable.inksave", "示例乙省油墨"));
-		jtpDisplayTable.put(83, param.getString("jtpmanager.jtptable.markerjtp", "标记处理器"));
+		jtpDisplayTable.put(JtpTypeConst.i_IMPOS_JTP,param.getResourceString("jtpmanager.jtptable.impos"));
+		jtpDisplayTable.put(JtpTypeConst.i_NORMALIZER_JTP,param.getResourceString("jtpmanager.jtptable.normalizer"));
+		jtpDisplayTable.put(JtpTypeConst.i_OUTPUT_JTP,param.getResourceString("jtpmanager.jtptable.screen"));
+		jtpDisplayTable.put(JtpTypeConst.i_OUTPUT_RJ_JTP,param.getResourceString("jtpmanager.jtptable.screenrj"));
+		jtpDisplayTable.put(JtpTypeConst.i_PRINT_JTP,param.getResourceString("jtpmanager.jtptable.print"));
+		jtpDisplayTable.put(JtpTypeConst.i_PROOF_JTP,param.getResourceString("jtpmanager.jtptable.proof"));
+		jtpDisplayTable.put(JtpTypeConst.i_REPLATE_JTP,param.getResourceString("jtpmanager.jtptable.replate"));
+		jtpDisplayTable.put(JtpTypeConst.i_MERGE_JTP,param.getResourceString("jtpmanager.jtptable.pdfmerge"));
+		jtpDisplayTable.put(JtpTypeConst.i_EXPORT_JTP,param.getResourceString("jtpmanager.jtptable.export"));
+		jtpDisplayTable.put(JtpTypeConst.i_EPS_JTP,param.getResourceString("jtpmanager.jtptable.pdf2eps"));
+		jtpDisplayTable.put(JtpTypeConst.i_PREFLIGHT_JTP,param.getResourceString("jtpmanager.jtptable.preflight"));
+		jtpDisplayTable.put(JtpTypeConst.i_TRAP_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.trap"));
+		jtpDisplayTable.put(JtpTypeConst.i_PDFPREVIEW_TYPE,param.getResourceString("jtpmanager.jtptable.preview"));
+		jtpDisplayTable.put(JtpTypeConst.i_DOUBLEBURN_JTP,param.getResourceString("jtpmanager.jtptable.doubleburn"));
+		jtpDisplayTable.put(JtpTypeConst.i_COLOR_PRINT_JTP,param.getResourceString("jtpmanager.jtptable.colorprint"));
+		jtpDisplayTable.put(JtpTypeConst.i_PROOF2_JTP,param.getResourceString("jtpmanager.jtptable.proof2"));
+		jtpDisplayTable.put(JtpTypeConst.i_TIFFEXPORT_JTP,param.getResourceString("jtpmanager.jtptable.tiffexport"));
+		jtpDisplayTable.put(JtpTypeConst.i_EXPORT2DEVICE_JTP,param.getResourceString("jtpmanager.jtptable.export2device"));
+		jtpDisplayTable.put(JtpTypeConst.i_PDF_TOOLS_JTP,param.getResourceString("jtpmanager.jtptable.pdftools"));
+		jtpDisplayTable.put(JtpTypeConst.i_INK_CONVERT_JTP,param.getResourceString("jtpmanager.jtptable.inkconvert"));
+		jtpDisplayTable.put(JtpTypeConst.i_8BIT_TIFF_JTP,param.getResourceString("jtpmanager.jtptable.8bitetiff"));
+		jtpDisplayTable.put(JtpTypeConst.i_FOUNDER_TRAP_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.trap"));
+		jtpDisplayTable.put(JtpTypeConst.i_FOUNDER_PREFLIGHT_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.preflight"));
+		jtpDisplayTable.put(JtpTypeConst.i_DOTSTORAGE_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.dotstorage"));
+		jtpDisplayTable.put(JtpTypeConst.i_DOTVERIFY_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.dotverify"));
+		jtpDisplayTable.put(JtpTypeConst.i_DECRYPTER_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.decrypter"));
+		jtpDisplayTable.put(JtpTypeConst.i_GANGING_JTP_TYPE,param.getResourceString("jtpmanager.jtptable.ganging"));
+		jtpDisplayTable.put(JtpTypeConst.i_MARGINCLIP_JTP_TYPE,param.getString("jtpmanager.jtptable.marginclip","边空调整"));
+		jtpDisplayTable.put(JtpTypeConst.i_PDFCOLORMANAGER_JTP_TYPE,param.getString("jtpmanager.jtptable.pdfcolormanager","PDF色彩管理"));
+		jtpDisplayTable.put(JtpTypeConst.i_CIPGENERATOR_JTP_TYPE, param.getString("jtpmanager.jtptable.cipgenerator","CIP油墨预置"));
+		jtpDisplayTable.put(JtpTypeConst.i_INKSETTING_JTP_TYPE, param.getString("jtpmanager.jtptable.inksetting","示例甲油墨预置"));
+		jtpDisplayTable.put(JtpTypeConst.i_INKSAVE_JTP,param.getString("jtpmanager.jtptable.inksave", "示例乙省油墨"));
+		jtpDisplayTable.put(JtpTypeConst.i_Marker_JTP, param.getString("jtpmanager.jtptable.markerjtp", "标记处理器"));
 	}
 }

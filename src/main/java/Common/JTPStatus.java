@@ -44,10 +44,7 @@ public class JTPStatus
     private Color bgColor;
     private Color fgColor;
 
-    /**
-     * 6 is UNKNOWN_STATUS.
-     */
-    private int status = 6;
+    private int status = UNKNOWN_STATUS;
 
     public JTPStatus()
     {

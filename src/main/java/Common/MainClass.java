@@ -278,8 +278,8 @@ public class MainClass {
 				// /elecroc/loadOutputJTP.aspx#获取JTP内容
 				JTPLabel lbl = (JTPLabel) o;
 				JTPObject jtp = lbl.getJTP();
-				if ((jtp.getType() == 162)
-						|| (jtp.getType() == 163)) {
+				if ((jtp.getType() == JtpTypeConst.i_OUTPUT_JTP)
+						|| (jtp.getType() == JtpTypeConst.i_OUTPUT_RJ_JTP)) {
 					URL url = param
 							.getURL(new StringBuilder(
 									"/elecroc/loadOutputJTP.aspx?jtname=")
@@ -290,7 +290,7 @@ public class MainClass {
 							.loadDeviceParam(url);
 					pro.setDeviceID(jtp.getId());
 					pro.setJTPName(jtp.getName());
-					if (jtp.getType() == 163) {
+					if (jtp.getType() == JtpTypeConst.i_OUTPUT_RJ_JTP) {
 						pro.setRenjiao(true);
 					}
 					deviceList.add(pro);

@@ -10,7 +10,7 @@ public class PressSamplingValue extends CurveSamplingValue {
 
 	@Override
 	public void setDefaultSampling2() {
-		int count = 24;
+		int count = ParamConstants.PRESS_VALUE_COUNTER;
 
 		this.samplingValue = new float[count];
 
