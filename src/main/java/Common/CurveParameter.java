@@ -25,8 +25,7 @@ public abstract class CurveParameter implements Serializable,Cloneable,IParamDat
 	{
 		try
 		{
-			CurveParameter param = (CurveParameter)super.clone();
-			return param;
+			return super.clone();
 		}
 		catch(CloneNotSupportedException e){throw new RuntimeException(e);}
 	}

@@ -52,9 +52,8 @@ public class DeviceProperties implements IProperties {
 	 */
 	public static DeviceProperties getToneDevice() {
 		if (toneCurveProperties == null) {
-			String name = "Tone curve";
-			toneCurveProperties = DeviceProperties.createDeviceProperties(name,
-					TONE_ID);
+			toneCurveProperties = DeviceProperties.createDeviceProperties(
+					"Tone curve", TONE_ID);
 		}
 		return toneCurveProperties;
 
@@ -62,9 +61,8 @@ public class DeviceProperties implements IProperties {
 
 	public static DeviceProperties getPressDevice() {
 		if (pressCurveProperties == null) {
-			String name = "Press curve";
 			pressCurveProperties = DeviceProperties.createDeviceProperties(
-					name, PRESS_ID);
+					"Press curve", PRESS_ID);
 		}
 		return pressCurveProperties;
 	}

@@ -14,8 +14,8 @@ public class DeviceResolution implements Cloneable, Serializable {
 	 * 解析时去掉字符串的首尾各一个字符
 	 */
 	public DeviceResolution(String name, String res) {
-		fResX = (float) getFirstNumber(res, 1, ' ');
-		fResY = (float) getLastNumber(res, 1, ' ');
+		fResX = getFirstNumber(res, 1, ' ');
+		fResY = getLastNumber(res, 1, ' ');
 		if (name == null)
 			resName = fResX + "*" + fResY;
 		else
@@ -30,8 +30,8 @@ public class DeviceResolution implements Cloneable, Serializable {
 	 * Only X is used for the name, so "600*1200" with '*' is named "600.0".
 	 */
 	public DeviceResolution(String val, char sep) {
-		fResX = (float) getFirstNumber(val, 0, sep);
-		fResY = (float) getLastNumber(val, 0, sep);
+		fResX = getFirstNumber(val, 0, sep);
+		fResY = getLastNumber(val, 0, sep);
 		resName = String.valueOf(fResX);
 	}
 
@@ -68,14 +68,14 @@ public class DeviceResolution implements Cloneable, Serializable {
 	 * @return 解析出的数值，无分隔符时解析整个字符串，失败返回0
 	 */
 	public static float getFirstNumber(String str, int begin, char sep) {
-		float val = (float) 0.0;
+		float val = 0.0f;
 		try {
 			int index = str.indexOf(sep);
 			if (index == -1) {
-				val = Float.valueOf(str).floatValue();
+				val = Float.parseFloat(str);
 			} else {
 				String first = str.substring(begin, index).trim();
-				val = Float.valueOf(first).floatValue();
+				val = Float.parseFloat(first);
 			}
 		} catch (Exception t) {
 			t.printStackTrace();
@@ -95,15 +95,15 @@ public class DeviceResolution implements Cloneable, Serializable {
 	 * @return 解析出的数值，无分隔符时解析整个字符串，失败返回0
 	 */
 	public static float getLastNumber(String str, int end, char sep) {
-		float val = (float) 0.0;
+		float val = 0.0f;
 		try {
 			int index = str.lastIndexOf(sep);
 			if (index == -1) {
-				val = Float.valueOf(str).floatValue();
+				val = Float.parseFloat(str);
 			} else {
 				String last = str.substring(index + 1, str.length() - end)
 						.trim();
-				val = Float.valueOf(last).floatValue();
+				val = Float.parseFloat(last);
 			}
 		} catch (Exception t) {
 			t.printStackTrace();

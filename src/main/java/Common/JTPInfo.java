@@ -115,7 +115,7 @@ public class JTPInfo extends JTPObject implements Indexable {
 		Object obj = "";
 		switch(index) {
 			case 0:		// JTP ID
-				obj = new Integer(getId());
+				obj = getId();
 				break;
 			case 1:		// JTP Name
 				obj = getName();
@@ -166,8 +166,7 @@ public class JTPInfo extends JTPObject implements Indexable {
 		if(hotfolder == null) {
 			hotfolder = new JTPInfo();
 			hotfolder.setId(-1);
-			String displayName = "Hot Folder";
-			hotfolder.setName(displayName);
+			hotfolder.setName("Hot Folder");
 			hotfolder.setType(JtpTypeConst.i_HOTFOLDER_JTP);
 			hotfolder.setType2(0);
 			hotfolder.setStatus(0);

@@ -201,8 +201,7 @@ public class JTPObject implements Cloneable
         val = Integer.parseInt(iniFile.get(section, "JtpType", ""));
         type = val % JTPType_Step;
 
-        val = Integer.parseInt(iniFile.get(section, "JtpType2", "0"));
-        type2 = val;
+        type2 = Integer.parseInt(iniFile.get(section, "JtpType2", "0"));
 
         status = Integer.parseInt(iniFile.get(section, "Status", ""));
         jtpVersion = iniFile.get(section, "Version", "4.5");

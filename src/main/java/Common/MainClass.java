@@ -314,9 +314,7 @@ public class MainClass {
 			URL url = param.getURL(aspx);
 			InputStream is = url.openStream();
 			Document doc = XMLUtil.loadXMLDocument(is, "utf-8", false);
-			Curve c = new Curve(curveName, doc);
-
-			return c;
+			return new Curve(curveName, doc);
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 		}
@@ -522,7 +520,7 @@ public class MainClass {
 		int[] inx = { 0, 1, 3, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60,
 				65, 70, 75, 80, 85, 90, 95, 98, 100 };// tone曲线使用的插入位置
 		for (int j = 0; j < 24; j++) {
-			int k = Integer.valueOf((int) (inx[j] * 255.0f/100f + 0.1f));
+			int k = (int) (inx[j] * 255.0f/100f + 0.1f);
 			// 把插入位换成了数组中的位置
 			strNew24CurveData += String.valueOf(data[k]
 					/ 255.0 * 100)

@@ -60,8 +60,7 @@ public class ResourceLoader {
 		if(path.startsWith("/")){
 			path = ".." + path;
 		}
-		ImageIcon icon = new ImageIcon(path);
-		return icon;
+		return new ImageIcon(path);
 	}
 
 }

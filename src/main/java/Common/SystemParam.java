@@ -410,7 +410,7 @@ public final class SystemParam {
         // "1.6.0_20" becomes "1.60" and parses as 1.6f, and "1.5" stays "1.5". Later versions keep
         // their leading number, so "17.0.15" gives 17. Defaults are used only when the property
         // is absent.
-        javaVersion = Float.valueOf(tmp).floatValue();
+        javaVersion = Float.parseFloat(tmp);
 
         String os = System.getProperty("os.name", "Window 2000");
 

@@ -4,8 +4,7 @@ public class ToneSamplingValue extends CurveSamplingValue {
 
 	@Override
 	public Object clone(){
-		ToneSamplingValue toneSamplingValue = (ToneSamplingValue)super.clone();
-        return toneSamplingValue;
+		return super.clone();
 	}
 
 	@Override
@@ -18,9 +17,7 @@ public class ToneSamplingValue extends CurveSamplingValue {
 	
 	@Override
 	public void setDefaultSampling2(){
-		int count = 256;
-		
-		count = 36;
+		int count = 36;
 		this.samplingValue = new float[count];
 		for (int i = 1; i <= 9; i++) {
 			this.samplingValue[i - 1] = i * 1.0f;
@@ -35,11 +32,10 @@ public class ToneSamplingValue extends CurveSamplingValue {
 	}
 	
 	public void setDefaultSampling256(){
-		int count = 256;
-		count = 256;
+		int count = ParamConstants.TONE_VALUE_COUNTER;
  
 		this.samplingValue256 = new float[count];
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < count; i++) {
 			this.samplingValue256[i] = i * 1.0f;
 		}
 		this.uiCtrlPoints = "0,0 100,100";
