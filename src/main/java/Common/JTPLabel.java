@@ -68,33 +68,33 @@ public class JTPLabel extends JLabel
             return JTPNodeIcons.getProgressCompoundIcon(jtp.getType(), nProgress, true);
         } else
         {
-            BgIconType bgIcontType = null;
+            BgIconType bgIconType = null;
             switch (jtpStatus.getStatus())
             {
             case JTPStatus.WAITING_STATUS:
-                bgIcontType = BgIconType.WAITTING;
+                bgIconType = BgIconType.WAITTING;
                 break;
             case JTPStatus.RUNNING_STATUS:
-                bgIcontType = BgIconType.RUNNING;
+                bgIconType = BgIconType.RUNNING;
                 break;
             case JTPStatus.FINISHED_STATUS:
-                bgIcontType = BgIconType.FINISHED;
+                bgIconType = BgIconType.FINISHED;
                 break;
             case JTPStatus.CANCELED_STATUS:
-                bgIcontType = BgIconType.CANCELED;
+                bgIconType = BgIconType.CANCELED;
                 break;
             case JTPStatus.ERROR_STATUS:
-                bgIcontType = BgIconType.ERROR;
+                bgIconType = BgIconType.ERROR;
                 break;
             // TERMINAL shares the ERROR background.
             case JTPStatus.TERMINAL_STATUS:
-                bgIcontType = BgIconType.ERROR;
+                bgIconType = BgIconType.ERROR;
                 break;
             default:
                 // UNKNOWN_STATUS
-                bgIcontType = BgIconType.NONE;
+                bgIconType = BgIconType.NONE;
             }
-            return JTPNodeIcons.getCompoundIcon(jtp.getType(), true, bgIcontType, selected);
+            return JTPNodeIcons.getCompoundIcon(jtp.getType(), true, bgIconType, selected);
         }
 
     }

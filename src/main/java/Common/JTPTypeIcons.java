@@ -32,16 +32,16 @@ public class JTPTypeIcons
          * The suffix is appended to the type number in the resource path.
          */
         SMALL("_small"), MIDDLE("_middle"), BIG("_big");
-        private String surfix;
+        private String suffix;
 
-        private IconType(String surfix)
+        private IconType(String suffix)
         {
-            this.surfix = surfix;
+            this.suffix = suffix;
         }
 
         public String toString()
         {
-            return surfix;
+            return suffix;
         }
     }
 

@@ -503,7 +503,7 @@ public class MainClass {
 				if (curve.getDeviceID() == DeviceProperties.TONE_ID) { // 如果是tone曲线要转换成其它格式的值
 					accessor.add(new StringBuilder("Curve").append(index)
 							.toString(),
-							ConvertTuneCurve256To24(samp.samplingValue256));
+							ConvertToneCurve256To24(samp.samplingValue256));
 				} else {
 					accessor.add(new StringBuilder("Curve").append(index)
 							.toString(), samp.toString());
@@ -514,7 +514,7 @@ public class MainClass {
 		}
 	}
 
-	static String ConvertTuneCurve256To24(float[] data) {
+	static String ConvertToneCurve256To24(float[] data) {
 		// 把256个曲线的值转换为24个曲线的值
 		String strNew24CurveData = "";// 将要返回的曲线值
 		int[] inx = { 0, 1, 3, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60,

@@ -32,8 +32,8 @@ public class ScreenDotShape {
 		return nDotShapeID;
 	}
 
-	public void setDisplayName(String dispalyName) {
-		this.strDisplayName = dispalyName;
+	public void setDisplayName(String displayName) {
+		this.strDisplayName = displayName;
 	}
 
 	public String getDisplayName() {

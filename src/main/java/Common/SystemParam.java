@@ -916,7 +916,7 @@ public final class SystemParam {
     	return versionType;
     }
 
-    private String SERVER_OS_VERSION = "2003";
+    private String serverOSVersion = "2003";
 
     private void setServerOSVersion(String serverName) {
         String aspx = "/elecroc/verify.aspx?act=getServerOSVersion";
@@ -931,11 +931,11 @@ public final class SystemParam {
             // Only "2000", "2003" and "XP" are accepted. Any other reply, or an empty response,
             // keeps the previous value (initially "2003"), while an I/O failure forces "2000".
             if(ver != null && (ver.equals("2000") || ver.equals("2003") || ver.equals("XP"))){
-                SERVER_OS_VERSION = ver;
+                serverOSVersion = ver;
             }
         } catch (IOException ioe) {
             ioe.printStackTrace(System.err);
-            SERVER_OS_VERSION = "2000";
+            serverOSVersion = "2000";
         }finally{
             // The reader is closed in both the success and failure paths.
             IOStreamUtil.close(reader);
@@ -943,7 +943,7 @@ public final class SystemParam {
     }
 
     public String getServerOSVersion(){
-        return SERVER_OS_VERSION;
+        return serverOSVersion;
     }
     private int maxThreadCount=5;
 

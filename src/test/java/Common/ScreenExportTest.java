@@ -81,7 +81,7 @@ public class ScreenExportTest {
 		section = "tone**" + screen.get("TONE_CURVE", "Name0");
 		String sep = screen.get(section, "Separation0");
 		Curve tone = sample(screen.get("TONE_CURVE", "Name0").equals("Tone Soft") ? "tone_soft.xml" : "tone_hard.xml");
-		assertEquals(MainClass.ConvertTuneCurve256To24(tone.getSampling(sep).samplingValue256).trim(), screen.get(section, "Curve0"));
+		assertEquals(MainClass.ConvertToneCurve256To24(tone.getSampling(sep).samplingValue256).trim(), screen.get(section, "Curve0"));
 		assertEquals(24, screen.get(section, "Curve0").trim().split(" ").length);
 
 		assertEquals("2", screen.get("PRESS_CURVE", "Count"));
@@ -105,7 +105,7 @@ public class ScreenExportTest {
 		for (int i = 0; i < 256; i++) {
 			data[i] = 255 - i;
 		}
-		String[] values = MainClass.ConvertTuneCurve256To24(data).trim().split(" ");
+		String[] values = MainClass.ConvertToneCurve256To24(data).trim().split(" ");
 		assertEquals(24, values.length);
 		assertEquals("100.0", values[0]);
 		assertEquals(String.valueOf((255 - 2) / 255.0 * 100), values[1]);
