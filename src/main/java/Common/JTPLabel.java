@@ -40,10 +40,7 @@ public class JTPLabel extends JLabel
         setVerticalTextPosition(JLabel.BOTTOM);
         setSize(getPreferredSize());
 
-        StringBuilder buffer = new StringBuilder();
-        // The tooltip is built here and again in setJTP, as HTML, and the name is inserted unescaped.
-        buffer.append("<html>").append(jtp.getName()).append("<br>JTPType:").append(jtp.getType()).append("<br>JTPType2:").append(jtp.getType2()).append("</html>");
-        setToolTipText(buffer.toString());
+        updateToolTip();
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
@@ -116,7 +113,17 @@ public class JTPLabel extends JLabel
     {
         jtp = ijtp;
         setText(jtp.getName());
-        setToolTipText(new StringBuilder("<html>").append(jtp.getName()).append("<br>JTPType:").append(jtp.getType()).append("<br>JTPType2:").append(jtp.getType2()).append("</html>").toString());
+        updateToolTip();
+    }
+
+    /**
+     * The tooltip is built as HTML, and the name is inserted unescaped.
+     */
+    private void updateToolTip()
+    {
+        StringBuilder buffer = new StringBuilder();
+        buffer.append("<html>").append(jtp.getName()).append("<br>JTPType:").append(jtp.getType()).append("<br>JTPType2:").append(jtp.getType2()).append("</html>");
+        setToolTipText(buffer.toString());
     }
 
     public int getJTPID()
