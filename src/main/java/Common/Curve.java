@@ -554,10 +554,7 @@ public class Curve implements IParamData,Cloneable
 				{
 					samplingNode.setAttribute("UICtrlPoints",val.getUICtrlPoints());
 					// The 256-point data, which the document constructor reads back for tone curves.
-					StringBuilder sb256 = new StringBuilder();
-					for(float f:val.samplingValue256)
-						sb256.append(f+" ");
-					samplingNode.setAttribute("Curve256",sb256.toString().trim());
+					samplingNode.setAttribute("Curve256",CurveSamplingValue.join(val.samplingValue256));
 				}
 				
 				transferSet.appendChild(samplingNode);

@@ -164,8 +164,16 @@ public abstract class CurveSamplingValue implements Serializable,Cloneable,IPara
 	 */
 	public String toString()
 	{
+		return join(samplingValue);
+	}
+	
+	/**
+	 * The values space-separated, as toString and a tone curve's Curve256 attribute write them.
+	 */
+	static String join(float[] values)
+	{
 		StringBuilder sb = new StringBuilder();
-		for(float f:samplingValue)
+		for(float f:values)
 		{
 			sb.append(f+" ");
 		}
